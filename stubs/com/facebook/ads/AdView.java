@@ -1,0 +1,16 @@
+// Stand-in for the Audience Network SDK (not served here; ads are a service): a banner view that never
+// loads an ad, so it stays empty.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+    }
+
+    public void loadAd() {
+    }
+}
