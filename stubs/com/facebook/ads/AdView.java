@@ -1,11 +1,11 @@
 // Stand-in for the Audience Network SDK (not served here; ads are a service): a banner view that never
-// loads an ad, so it stays empty.
+// loads an ad, so it stays empty (and takes no room).
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
