@@ -137,8 +137,8 @@ public class MusicActivity extends AppCompatActivity {
                 if (interstitialFB.isAdLoaded()) {
                     interstitialFB.show();
                 }
-                // Mute state is applied to the current player only. A player created later starts
-                // at its default volume.
+                // Mute state is applied to the current player here; a player created later starts
+                // muted too (see playSound).
                 if (mediaPlayer == null)
                     return;
                 if (mute) {
@@ -232,10 +232,9 @@ public class MusicActivity extends AppCompatActivity {
                 if (interstitialFB.isAdLoaded()) {
                     interstitialFB.show();
                 }
-                // music_type cycles 1, 2, 3, 4, then back to 1. The icon changes only when the new
-                // value matches one of the three Utils constants.
-                if (music_type > 3) {
-                    music_type = 1;
+                // music_type cycles NEXT, REPEAT, RANDOM, then back to NEXT.
+                if (music_type >= Utils.RANDOM) {
+                    music_type = Utils.NEXT;
                 } else {
                     music_type++;
                 }
@@ -471,10 +470,12 @@ public class MusicActivity extends AppCompatActivity {
             if (!isPLAYING) {
                 isPLAYING = true;
                 mediaPlayer = new MediaPlayer();
+                if (mute) {
+                    mediaPlayer.setVolume(0f, 0f);
+                }
                 try {
-                    // Indexed by music_position, which comes from the list positions, so
-                    // Utils.urls needs an entry for every position in dataObjects.
-                    mediaPlayer.setDataSource(Utils.urls[music_position]);
+                    // music_position is a position in dataObjects, which may be the favorites only.
+                    mediaPlayer.setDataSource(dataObjects.get(music_position).getUrl());
                     mediaPlayer.prepare();
                     mediaPlayer.start();
                 } catch (final IOException e) {
@@ -527,8 +528,8 @@ public class MusicActivity extends AppCompatActivity {
                             public void run() {
                                 mediaPlayer.release();
                                 mediaPlayer = null;
-                                new playSound().execute();
                                 isPLAYING = false;
+                                new playSound().execute();
                             }
                         });
                     }

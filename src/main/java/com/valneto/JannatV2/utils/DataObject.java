@@ -39,6 +39,10 @@ public class DataObject {
         return favorite;
     }
 
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
+    }
+
     public int getID() {
         return ID;
     }

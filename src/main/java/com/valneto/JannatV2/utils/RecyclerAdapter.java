@@ -85,15 +85,16 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Recycl
         holder.imageView_favorite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reads the in-memory flag, which this click never updates; only the icon and the
-                // database change, so repeat taps keep taking the same branch until the list is
-                // reloaded.
+                // The in-memory flag follows the database, so the next tap and every rebind see
+                // the new state.
                 if (!dataObjects.get(position).getFavorite()) {
+                    dataObjects.get(position).setFavorite(true);
                     holder.imageView_favorite.setImageResource(R.drawable.icon_favorite_on);
                     // Uses the database id, not the list position, so the rows must come from
                     // getAllRecords or getAllFavorties.
                     dataHelper.setFavorite(dataObjects.get(position).getID());
                 } else {
+                    dataObjects.get(position).setFavorite(false);
                     holder.imageView_favorite.setImageResource(R.drawable.icon_favorite_off);
                     dataHelper.delFavorite(dataObjects.get(position).getID());
                 }
