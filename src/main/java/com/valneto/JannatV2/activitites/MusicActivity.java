@@ -76,10 +76,10 @@ public class MusicActivity extends AppCompatActivity {
                 if (interstitialFB.isAdLoaded()) {
                     interstitialFB.show();
                 }
-                // A running track is dropped and isPLAYING cleared first, so the new task starts
-                // the chosen track instead of toggling playback off.
-                if (isPLAYING) {
-                    mediaPlayer.reset();
+                // The current player, playing or paused, is released and isPLAYING cleared first,
+                // so the new task starts the chosen track instead of toggling playback off.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
                     mediaPlayer = null;
                     isPLAYING = false;
                     gifView.setImageResource(R.drawable.eq_pause);
@@ -123,7 +123,7 @@ public class MusicActivity extends AppCompatActivity {
                 // Restarts the current track from the beginning, but only while it is playing. A
                 // paused track is left alone.
                 if (isPLAYING) {
-                    mediaPlayer.reset();
+                    mediaPlayer.release();
                     isPLAYING = false;
                     mediaPlayer = null;
                     gifView.setImageResource(R.drawable.eq_pause);
@@ -161,10 +161,10 @@ public class MusicActivity extends AppCompatActivity {
                 if (mediaPlayer == null) {
                     return;
                 }
-                // isPLAYING is cleared before the task runs so the task starts the new track
-                // rather than stopping.
-                if (isPLAYING) {
-                    mediaPlayer.reset();
+                // The current player, playing or paused, is released and isPLAYING cleared before
+                // the task runs so the task starts the new track rather than stopping.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
                     mediaPlayer = null;
                     isPLAYING = false;
                     gifView.setImageResource(R.drawable.eq_pause);
@@ -188,8 +188,8 @@ public class MusicActivity extends AppCompatActivity {
                 if (mediaPlayer == null) {
                     return;
                 }
-                if (isPLAYING) {
-                    mediaPlayer.reset();
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
                     mediaPlayer = null;
                     isPLAYING = false;
                     gifView.setImageResource(R.drawable.eq_pause);
@@ -382,6 +382,15 @@ public class MusicActivity extends AppCompatActivity {
                 });
             }
         }, 0, 1000);
+    }
+
+    /**
+     * The timer is cancelled with the screen, so its thread stops posting and lets the activity go.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     /**

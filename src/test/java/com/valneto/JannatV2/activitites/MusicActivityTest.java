@@ -25,12 +25,14 @@ import com.valneto.JannatV2.R;
 import com.valneto.JannatV2.utils.DataHelper;
 import com.valneto.JannatV2.utils.Utils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -52,6 +54,7 @@ public class MusicActivityTest {
     private static final int NOT_SELECTED = Color.parseColor("#1BFFFFFF");
 
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
+    private ActivityController<MusicActivity> controller;
     private MusicActivity activity;
 
     @Before
@@ -70,9 +73,18 @@ public class MusicActivityTest {
         Robolectric.buildActivity(MainActivity.class).setup();
     }
 
+    @After
+    public void tearDown() {
+        // Each screen goes with its test, so no timer of an earlier one posts into a later one.
+        if (activity != null && !activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     private void open(int sending) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicActivity.class).putExtra("sending", sending);
-        activity = Robolectric.buildActivity(MusicActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MusicActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     private void click(View view) {
@@ -154,6 +166,7 @@ public class MusicActivityTest {
         open(0);
         click(row(2));
         assertPlaying(2);
+        assertEquals(State.END, players.get(0).getState());
         assertEquals(SELECTED, rowColor(2));
         assertEquals(NOT_SELECTED, rowColor(0));
     }
@@ -185,6 +198,13 @@ public class MusicActivityTest {
         click(R.id.image_view_next);
         assertPlaying(0);
         assertEquals(SELECTED, rowColor(0));
+        assertEquals(State.END, players.get(1).getState());
+
+        // A paused track is let go as well.
+        click(R.id.image_view_pause);
+        click(R.id.image_view_next);
+        assertPlaying(1);
+        assertEquals(State.END, players.get(2).getState());
     }
 
     @Test
@@ -193,6 +213,7 @@ public class MusicActivityTest {
         click(R.id.image_view_square);
         assertEquals(2, players.size());
         assertPlaying(0);
+        assertEquals(State.END, players.get(0).getState());
 
         click(R.id.image_view_pause);
         click(R.id.image_view_square);
@@ -274,7 +295,7 @@ public class MusicActivityTest {
     }
 
     @Test
-    public void backDialogMinimizesWhilePlayingAndGoesHomeStopped() {
+    public void backDialogMinimizesWhilePlayingAndGoesHomeStopped() throws Exception {
         open(0);
         back(R.id.button_minimize);
         Intent launcher = shadowOf(activity).getNextStartedActivity();
@@ -285,6 +306,13 @@ public class MusicActivityTest {
         assertEquals(State.END, player().getState());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+
+        // Once the screen is destroyed its timer posts no more refreshes.
+        controller.pause().stop().destroy();
+        Thread.sleep(100);
+        shadowOf(getMainLooper()).idle();
+        Thread.sleep(1500);
+        assertTrue(shadowOf(getMainLooper()).isIdle());
     }
 
     @Test
