@@ -359,7 +359,14 @@ public class MusicActivity extends AppCompatActivity {
             mediaPlayer.release();
         }
         mediaPlayer = null;
-        gifView.setImageResource(R.drawable.eq_pause);
+        // The task's stop branch calls this from its worker thread, so the view is changed on the
+        // main thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                gifView.setImageResource(R.drawable.eq_pause);
+            }
+        });
     }
 
     private void startTiming() {
