@@ -163,12 +163,10 @@ public class MusicActivity extends AppCompatActivity {
                 }
                 // The current player, playing or paused, is released and isPLAYING cleared before
                 // the task runs so the task starts the new track rather than stopping.
-                if (mediaPlayer != null) {
-                    mediaPlayer.release();
-                    mediaPlayer = null;
-                    isPLAYING = false;
-                    gifView.setImageResource(R.drawable.eq_pause);
-                }
+                mediaPlayer.release();
+                mediaPlayer = null;
+                isPLAYING = false;
+                gifView.setImageResource(R.drawable.eq_pause);
                 // From the last track, Next wraps to index 0.
                 if (music_position >= dataObjects.size() - 1) {
                     music_position = 0;
@@ -188,12 +186,10 @@ public class MusicActivity extends AppCompatActivity {
                 if (mediaPlayer == null) {
                     return;
                 }
-                if (mediaPlayer != null) {
-                    mediaPlayer.release();
-                    mediaPlayer = null;
-                    isPLAYING = false;
-                    gifView.setImageResource(R.drawable.eq_pause);
-                }
+                mediaPlayer.release();
+                mediaPlayer = null;
+                isPLAYING = false;
+                gifView.setImageResource(R.drawable.eq_pause);
                 // From index 0, Previous wraps to the last index.
                 if (music_position <= 0) {
                     music_position = dataObjects.size() - 1;
