@@ -250,7 +250,7 @@ public class MusicActivity extends AppCompatActivity {
         AdView adView = new AdView(this, getString(R.string.banner), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout adContainer = findViewById(R.id.adView);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -304,10 +304,10 @@ public class MusicActivity extends AppCompatActivity {
     }
 
     private void init() {
-        icon_pause = (ImageView) findViewById(R.id.icon_pause);
-        imageView_music_type = (ImageView) findViewById(R.id.image_view_music_type);
-        seekBar = (SeekBar) findViewById(R.id.seek_bar);
-        imageView_mute = (ImageView) findViewById(R.id.image_view_mute);
+        icon_pause = findViewById(R.id.icon_pause);
+        imageView_music_type = findViewById(R.id.image_view_music_type);
+        seekBar = findViewById(R.id.seek_bar);
+        imageView_mute = findViewById(R.id.image_view_mute);
         textView_timing = findViewById(R.id.text_view_timing);
 
         // Not cancelable, so the user cannot dismiss it while a track is being prepared.
@@ -317,11 +317,11 @@ public class MusicActivity extends AppCompatActivity {
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        imageView_next = (ImageView) findViewById(R.id.image_view_next);
-        imageView_previous = (ImageView) findViewById(R.id.image_view_previous);
-        imageView_reset = (ImageView) findViewById(R.id.image_view_square);
-        imageView_pause = (ImageView) findViewById(R.id.image_view_pause);
-        gifView = (GifImageView) findViewById(R.id.gif_view);
+        imageView_next = findViewById(R.id.image_view_next);
+        imageView_previous = findViewById(R.id.image_view_previous);
+        imageView_reset = findViewById(R.id.image_view_square);
+        imageView_pause = findViewById(R.id.image_view_pause);
+        gifView = findViewById(R.id.gif_view);
         gifView.setImageResource(R.drawable.eq_pause);
         recyclerView = findViewById(R.id.recycler_view);
 
@@ -426,7 +426,7 @@ public class MusicActivity extends AppCompatActivity {
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         LinearLayout linearLayout_home, linearLayout_minimize, linearLayout_exit;
-        linearLayout_home = (LinearLayout) dialog.findViewById(R.id.button_home);
+        linearLayout_home = dialog.findViewById(R.id.button_home);
         linearLayout_home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -436,7 +436,7 @@ public class MusicActivity extends AppCompatActivity {
                 finish();
             }
         });
-        linearLayout_minimize = (LinearLayout) dialog.findViewById(R.id.button_minimize);
+        linearLayout_minimize = dialog.findViewById(R.id.button_minimize);
         linearLayout_minimize.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -449,7 +449,7 @@ public class MusicActivity extends AppCompatActivity {
                 startActivity(startMain);
             }
         });
-        linearLayout_exit = (LinearLayout) dialog.findViewById(R.id.button_exit);
+        linearLayout_exit = dialog.findViewById(R.id.button_exit);
         linearLayout_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
