@@ -57,8 +57,7 @@ public class DataHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery("SELECT * FROM music", null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            boolean baa = (cursor.getInt(3) != 0);
-            arrayList.add(new DataObject(cursor.getInt(0), cursor.getString(1), cursor.getString(2), baa));
+            arrayList.add(new DataObject(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getInt(3) != 0));
             cursor.moveToNext();
         }
         cursor.close();
@@ -74,8 +73,7 @@ public class DataHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery("SELECT * FROM music WHERE favorite like 1", null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            boolean baa = (cursor.getInt(3) != 0);
-            arrayList.add(new DataObject(cursor.getInt(0), cursor.getString(1), cursor.getString(2), baa));
+            arrayList.add(new DataObject(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getInt(3) != 0));
             cursor.moveToNext();
         }
         cursor.close();
